@@ -30,17 +30,19 @@ public class EnterTest {
 		return umeng.getLong(key, 0);
 	}
 
-	/** Starts the launcher activity of the manifest; returns the screen it opens. */
+	/** Starts the launcher activity of the manifest. */
+	private static ActivityController<Enter> start(Context app) {
+		return Robolectric.buildActivity(Enter.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+	}
+
+	/** Starts the app; returns the screen it opens. */
 	static Intent launch(Context app) {
-		Enter enter = Robolectric.buildActivity(Enter.class,
-				app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().pause().get();
-		return shadowOf(enter).getNextStartedActivity();
+		return shadowOf(start(app).get()).getNextStartedActivity();
 	}
 
 	@Test
 	public void startOpensTreatyThenMainAndBothReportToUmeng() throws InterruptedException {
-		ActivityController<Enter> enter = Robolectric.buildActivity(Enter.class,
-				app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+		ActivityController<Enter> enter = start(app);
 		awaitUmeng("a_start_time", 0);
 		enter.pause();
 		long end = awaitUmeng("a_end_time", 0);
