@@ -36,7 +36,7 @@ public class Main extends TabActivity implements Handler.Callback,View.OnClickLi
 	private ProgressDialog pDialog;
 	private Button sure_btn = null;	//实现命令代码
 	private Button search_btn = null;//扫描已安装应用
-	private static int temp=0;
+	private static int activatedCount=0;
 	
 	private ListView lv;
 	private MyAdapter adapter;
@@ -67,8 +67,8 @@ public class Main extends TabActivity implements Handler.Callback,View.OnClickLi
 				switch(responseCode){
 				case 7:
 					
-					temp++;
-					if(temp>=2){
+					activatedCount++;
+					if(activatedCount>=2){
 						Enter.flagSave(getApplicationContext(), "isc", true);
 					}
 					

@@ -46,7 +46,7 @@ public class MainTest {
 
 	@Before
 	public void setUp() {
-		ReflectionHelpers.setStaticField(Main.class, "temp", 0);
+		ReflectionHelpers.setStaticField(Main.class, "activatedCount", 0);
 		controller = Robolectric.buildActivity(Main.class).setup();
 		main = controller.get();
 	}
