@@ -78,10 +78,10 @@ public class Main extends TabActivity implements Handler.Callback,View.OnClickLi
 					break;
 				case 9:
 					Enter.flagSave(getApplicationContext(), "isc", false);
-					Toast.makeText(getApplicationContext(), "该手机已经下载过该应用,不可重复下载！", 1).show();
+					Toast.makeText(getApplicationContext(), "该手机已经下载过该应用,不可重复下载！", Toast.LENGTH_LONG).show();
 					break;
 				default:
-					Toast.makeText(getApplicationContext(), "应用激活失败", 0).show();break;
+					Toast.makeText(getApplicationContext(), "应用激活失败", Toast.LENGTH_SHORT).show();break;
 				}
 			}
 		});
@@ -121,7 +121,7 @@ public class Main extends TabActivity implements Handler.Callback,View.OnClickLi
 		case 2:
 			pDialog.hide();
 			showList();
-			Toast.makeText(getApplicationContext(), "获取成功！可以点击清除广告清理和拦截广告！！", 1).show();
+			Toast.makeText(getApplicationContext(), "获取成功！可以点击清除广告清理和拦截广告！！", Toast.LENGTH_LONG).show();
 		break;
 		case 3:
 			createPDialog("正在提取手机设置信息！！");
@@ -136,7 +136,7 @@ public class Main extends TabActivity implements Handler.Callback,View.OnClickLi
 			pDialog.hide();
 			boolean f = Enter.getFlag(this, "isc");
 			if(f){
-				Toast.makeText(getApplicationContext(), "广告清除成功！拦截设置成功！重启手机后生效！！", 1).show();
+				Toast.makeText(getApplicationContext(), "广告清除成功！拦截设置成功！重启手机后生效！！", Toast.LENGTH_LONG).show();
 			}else{
 				createDiog();
 			}
