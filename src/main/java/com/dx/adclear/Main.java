@@ -94,7 +94,7 @@ public class Main extends TabActivity implements Handler.Callback,View.OnClickLi
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage("确定要退出吗?");
 			builder.setTitle("提示");
-			builder.setNegativeButton("确认",new android.content.DialogInterface.OnClickListener() {
+			builder.setNegativeButton("确认",new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
@@ -218,7 +218,7 @@ public class Main extends TabActivity implements Handler.Callback,View.OnClickLi
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("温馨提示");
 		builder.setMessage(R.string.app_integral);
-		builder.setPositiveButton("免费安装", new android.content.DialogInterface.OnClickListener() {
+		builder.setPositiveButton("免费安装", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
 				DianJinPlatform.showOfferWall(Main.this.getApplicationContext(),DianJinPlatform.Oriention.SENSOR,DianJinPlatform.TitleStyle.BLUE);
@@ -235,7 +235,7 @@ public class Main extends TabActivity implements Handler.Callback,View.OnClickLi
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("提示");
 		builder.setMessage("是否扫描过广告？？");
-		builder.setNegativeButton("YES!!直接清除广告", new android.content.DialogInterface.OnClickListener() {
+		builder.setNegativeButton("YES!!直接清除广告", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {				
 				handler.sendEmptyMessage(3);
