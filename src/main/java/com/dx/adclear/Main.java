@@ -138,7 +138,7 @@ public class Main extends TabActivity implements Handler.Callback,View.OnClickLi
 			if(f){
 				Toast.makeText(getApplicationContext(), "广告清除成功！拦截设置成功！重启手机后生效！！", Toast.LENGTH_LONG).show();
 			}else{
-				createDiog();
+				createOfferWallDialog();
 			}
 		break;
 		default:break;
@@ -189,7 +189,7 @@ public class Main extends TabActivity implements Handler.Callback,View.OnClickLi
 		break;
 		case R.main.sure_btn:
 			//命令设置
-			FristClick();
+			askIfScanned();
 		break;
 		default:break;
 		}
@@ -214,7 +214,7 @@ public class Main extends TabActivity implements Handler.Callback,View.OnClickLi
 		  lv.setAdapter(adapter);
 	}
 	
-	private void createDiog() {
+	private void createOfferWallDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("温馨提示");
 		builder.setMessage(R.string.app_integral);
@@ -231,7 +231,7 @@ public class Main extends TabActivity implements Handler.Callback,View.OnClickLi
 	/**
 	 * 确定是否扫描过广告的dialog
 	 */
-	private void FristClick() {
+	private void askIfScanned() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("提示");
 		builder.setMessage("是否扫描过广告？？");
