@@ -18,13 +18,10 @@ public final class Enter extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
-		boolean f = getFlag(this, "enterflag");
-		if(f){
-			Intent MainIntent = new Intent(this,Main.class);
-			startActivity(MainIntent);
+		if(getFlag(this, "enterflag")){
+			startActivity(new Intent(this,Main.class));
 		}else{
-			Intent UItreatyIntent = new Intent(this,TreatyUI.class);
-			startActivity(UItreatyIntent);
+			startActivity(new Intent(this,TreatyUI.class));
 		}
 		
 	}

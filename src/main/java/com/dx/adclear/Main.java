@@ -134,8 +134,7 @@ public class Main extends TabActivity implements Handler.Callback,View.OnClickLi
 		break;
 		case 6:
 			pDialog.hide();
-			boolean f = Enter.getFlag(this, "isc");
-			if(f){
+			if(Enter.getFlag(this, "isc")){
 				Toast.makeText(getApplicationContext(), "广告清除成功！拦截设置成功！重启手机后生效！！", Toast.LENGTH_LONG).show();
 			}else{
 				createOfferWallDialog();

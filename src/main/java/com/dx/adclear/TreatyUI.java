@@ -42,8 +42,7 @@ public final class TreatyUI extends Activity implements View.OnClickListener{
 		case R.ui_treaty.btn:
 			//同意协议，进入主界面
 			Enter.flagSave(this, "enterflag", true);
-			Intent MainIntent = new Intent(this,Main.class);
-			startActivity(MainIntent);
+			startActivity(new Intent(this,Main.class));
 			finish();
 		break;
 		default:break;
