@@ -162,9 +162,10 @@ public class Main extends TabActivity implements Handler.Callback,View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		DianJinPlatform.destroy();
-		this.finish();
-		android.os.Process.killProcess(android.os.Process.myPid());      
 		super.onDestroy();
+		if(isFinishing()){
+			android.os.Process.killProcess(android.os.Process.myPid());
+		}
 	}
 	
 	/**

@@ -166,7 +166,9 @@ public class MainTest {
 	}
 
 	@Test
-	public void backAsksBeforeLeaving() {
+	public void backAsksBeforeLeavingAndRotationKeepsTheProcess() {
+		main = controller.recreate().get();
+		assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertEquals("确定要退出吗?", message(getLatestAlertDialog()));
