@@ -108,8 +108,9 @@ public class Main extends TabActivity implements Handler.Callback,View.OnClickLi
 						} 
 					});
 			builder.create().show();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

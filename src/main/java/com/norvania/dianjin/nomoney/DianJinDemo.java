@@ -87,7 +87,8 @@ public class DianJinDemo extends Activity {
                             return;
                         }
                     }).show();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
